@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,12 +40,12 @@ public class MainActivityTest {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         ComponentName activity = new ComponentName(packageName, packageName + ".Main");
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).installPackage(info);
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(activity);
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.installPackage(info);
+        packageManager.addActivityIfNotPresent(activity);
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(category);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(activity, filter);
+        packageManager.addIntentFilterForActivity(activity, filter);
         return activity;
     }
 

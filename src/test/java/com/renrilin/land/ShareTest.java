@@ -47,8 +47,7 @@ public class ShareTest {
         installWeChat();
         MainActivity main = MainActivityTest.launch().get();
 
-        IntentForResult started = shareWeb(main);
-        Intent intent = started.intent;
+        Intent intent = shareWeb(main).intent;
         assertEquals("com.tencent.mm", intent.getPackage());
         assertEquals("https://land.example/s", intent.getStringExtra("url"));
         assertEquals("Land", intent.getStringExtra("title"));
