@@ -142,9 +142,9 @@ public class MainActivity extends UnityPlayerActivity
 	        }
 	        if (Build.VERSION.SDK_INT >= 24) 
 	        {
-	            // From API 24, "-i land" records "land" as the installer package name, and "-r"
-	            // replaces an existing install.
-	            ProcessBuilder processBuilder = new ProcessBuilder("pm", "install", "-i", "land", "-r", apkPath);
+	            // From API 24, "-i" records this app's package as the installer, and "-r" replaces an
+	            // existing install.
+	            ProcessBuilder processBuilder = new ProcessBuilder("pm", "install", "-i", m_activity.getPackageName(), "-r", apkPath);
 	            successMsg = new StringBuilder();
 	            errorMsg = new StringBuilder();
 	            process = processBuilder.start();

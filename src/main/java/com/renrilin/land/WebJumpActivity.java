@@ -143,11 +143,12 @@ public class WebJumpActivity extends Activity implements View.OnClickListener
     			startActivity(intent);
     			return true;
     		}
-    		// Every other navigation is reloaded with a fixed Referer header.
+    		// Every other navigation is loaded here with a fixed Referer header, and the WebView
+    		// does not load it again.
     		Map<String, String> extraHeaders = new HashMap<String, String>();
     		extraHeaders.put("Referer","http://m.webshop.example");
     		view.loadUrl(url, extraHeaders);
-    		return super.shouldOverrideUrlLoading(view, url);
+    		return true;
     	}
 
     	@Override

@@ -84,6 +84,7 @@ public class MainActivityTest {
         Files.write(apk.toPath(), new byte[] {'P', 'K', 3, 4});
         File text = folder.newFile("game.txt");
         Files.write(text.toPath(), "not an apk".getBytes());
+        launch();
 
         assertEquals("3", MainActivity.InstallGameApk(""));
         assertEquals("3", MainActivity.InstallGameApk(new File(folder.getRoot(), "missing.apk").getPath()));

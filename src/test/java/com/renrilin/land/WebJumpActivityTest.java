@@ -65,7 +65,8 @@ public class WebJumpActivityTest {
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals("weixin://wap/pay?prepayid=7", pay.getDataString());
 
-        client.shouldOverrideUrlLoading(activity.wvInfoCotnent, "https://shop.example/b");
+        // The page is loaded once, with the Referer: the WebView is told not to load it again.
+        assertTrue(client.shouldOverrideUrlLoading(activity.wvInfoCotnent, "https://shop.example/b"));
         assertEquals("https://shop.example/b", web.getLastLoadedUrl());
         assertEquals(Map.of("Referer", "http://m.webshop.example"), web.getLastAdditionalHttpHeaders());
 
