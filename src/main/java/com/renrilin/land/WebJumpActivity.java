@@ -30,7 +30,7 @@ public class WebJumpActivity extends Activity implements View.OnClickListener
 {
 	public String url;
 	public String title;
-    public WebView wvInfoCotnent;
+    public WebView wvInfoContent;
     public ImageView iv_left_img;
     public LinearLayout ll_lin;
     public long lastTime;
@@ -41,7 +41,7 @@ public class WebJumpActivity extends Activity implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		wvInfoCotnent = (WebView) findViewById(R.id.wv_information);
+		wvInfoContent = (WebView) findViewById(R.id.wv_information);
 		iv_left_img = (ImageView) findViewById(R.id.iv_left_img);
 		ll_lin = (LinearLayout) findViewById(R.id.ll_lin);
 		tv_title  = (TextView) findViewById(R.id.tv_title);
@@ -64,14 +64,14 @@ public class WebJumpActivity extends Activity implements View.OnClickListener
 	 */
 	private void loadWebPage(String url) 
 	{
-		wvInfoCotnent.getSettings().setJavaScriptEnabled(true);
-		wvInfoCotnent.loadUrl(url);
-		wvInfoCotnent.setWebViewClient(new MyWebClient());
-		wvInfoCotnent.getSettings().setLoadWithOverviewMode(true);
-		wvInfoCotnent.getSettings().setUseWideViewPort(true);
+		wvInfoContent.getSettings().setJavaScriptEnabled(true);
+		wvInfoContent.loadUrl(url);
+		wvInfoContent.setWebViewClient(new MyWebClient());
+		wvInfoContent.getSettings().setLoadWithOverviewMode(true);
+		wvInfoContent.getSettings().setUseWideViewPort(true);
 		// No cache: every load goes to the network.
-		wvInfoCotnent.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		wvInfoCotnent.setWebChromeClient(new WebChromeClient());
+		wvInfoContent.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+		wvInfoContent.setWebChromeClient(new WebChromeClient());
 	}
 
 	@Override
@@ -80,16 +80,16 @@ public class WebJumpActivity extends Activity implements View.OnClickListener
 		case R.id.iv_left_img:
 			// Back first walks the page history. Only when no history is left does it close the
 			// activity.
-			if (wvInfoCotnent.canGoBack()) 
+			if (wvInfoContent.canGoBack()) 
 			{
-				wvInfoCotnent.goBack();
+				wvInfoContent.goBack();
 			} 
 			else 
 			{
 				// The view is detached from its parent before being destroyed, then the activity
 				// finishes.
-				ll_lin.removeView(wvInfoCotnent);
-				wvInfoCotnent.destroy();
+				ll_lin.removeView(wvInfoContent);
+				wvInfoContent.destroy();
 				UnityPlayer.UnitySendMessage("ShopWebPanel(Clone)","Click","-");
 				finish();
 			}
@@ -107,14 +107,14 @@ public class WebJumpActivity extends Activity implements View.OnClickListener
 		boolean isHandleWeb = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			long currentTime = System.currentTimeMillis();
-			if (wvInfoCotnent.canGoBack()) 
+			if (wvInfoContent.canGoBack()) 
 			{
-				wvInfoCotnent.goBack();
+				wvInfoContent.goBack();
 			} 
 			else 
 			{
-				ll_lin.removeView(wvInfoCotnent);
-				wvInfoCotnent.destroy();
+				ll_lin.removeView(wvInfoContent);
+				wvInfoContent.destroy();
 				UnityPlayer.UnitySendMessage("ShopWebPanel(Clone)","Click","-");
 				finish();
 			}

@@ -33,13 +33,13 @@ public class WebJumpActivityTest {
     public void startWebViewShowsTitleAndLoadsPage() {
         WebJumpActivity activity = open("https://shop.example/item", "Shop");
         assertEquals("Shop", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("https://shop.example/item", shadowOf(activity.wvInfoCotnent).getLastLoadedUrl());
+        assertEquals("https://shop.example/item", shadowOf(activity.wvInfoContent).getLastLoadedUrl());
     }
 
     @Test
     public void backWalksHistoryThenClosesTheScreen() {
         WebJumpActivity activity = open("https://shop.example/a", "Shop");
-        ShadowWebView web = shadowOf(activity.wvInfoCotnent);
+        ShadowWebView web = shadowOf(activity.wvInfoContent);
         web.pushEntryToHistory("https://shop.example/a");
         web.pushEntryToHistory("https://shop.example/b");
 
@@ -57,21 +57,21 @@ public class WebJumpActivityTest {
     @Test
     public void linksGoToWeChatPayOrLoadWithRefererAndSslErrorsCancel() {
         WebJumpActivity activity = open("https://shop.example/a", "Shop");
-        ShadowWebView web = shadowOf(activity.wvInfoCotnent);
+        ShadowWebView web = shadowOf(activity.wvInfoContent);
         WebViewClient client = web.getWebViewClient();
 
-        assertTrue(client.shouldOverrideUrlLoading(activity.wvInfoCotnent, "weixin://wap/pay?prepayid=7"));
+        assertTrue(client.shouldOverrideUrlLoading(activity.wvInfoContent, "weixin://wap/pay?prepayid=7"));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals("weixin://wap/pay?prepayid=7", pay.getDataString());
 
         // The page is loaded once, with the Referer: the WebView is told not to load it again.
-        assertTrue(client.shouldOverrideUrlLoading(activity.wvInfoCotnent, "https://shop.example/b"));
+        assertTrue(client.shouldOverrideUrlLoading(activity.wvInfoContent, "https://shop.example/b"));
         assertEquals("https://shop.example/b", web.getLastLoadedUrl());
         assertEquals(Map.of("Referer", "http://m.webshop.example"), web.getLastAdditionalHttpHeaders());
 
         boolean[] cancelled = {false};
-        client.onReceivedSslError(activity.wvInfoCotnent, new SslErrorHandler() {
+        client.onReceivedSslError(activity.wvInfoContent, new SslErrorHandler() {
             @Override
             public void cancel() {
                 cancelled[0] = true;
