@@ -41,10 +41,10 @@ public class WebJumpActivity extends Activity implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		wvInfoContent = (WebView) findViewById(R.id.wv_information);
-		iv_left_img = (ImageView) findViewById(R.id.iv_left_img);
-		ll_lin = (LinearLayout) findViewById(R.id.ll_lin);
-		tv_title  = (TextView) findViewById(R.id.tv_title);
+		wvInfoContent = findViewById(R.id.wv_information);
+		iv_left_img = findViewById(R.id.iv_left_img);
+		ll_lin = findViewById(R.id.ll_lin);
+		tv_title = findViewById(R.id.tv_title);
 		iv_left_img.setOnClickListener(this);
 		Intent intent = getIntent();
 		url = intent.getStringExtra("jumpUrl");
