@@ -74,8 +74,7 @@ public class MainActivity extends UnityPlayerActivity
 		{
 			intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			Uri tent_url = Uri.parse("http://pvp.qq.com/");
-			intent.setData(tent_url);
+			intent.setData(Uri.parse("http://pvp.qq.com/"));
 			startActivity(intent);
 		}
 	}
@@ -91,8 +90,7 @@ public class MainActivity extends UnityPlayerActivity
 		{
 			intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			Uri tent_url = Uri.parse("http://pg.qq.com/zlkdatasys/pc20180910/index.shtml");
-			intent.setData(tent_url);
+			intent.setData(Uri.parse("http://pg.qq.com/zlkdatasys/pc20180910/index.shtml"));
 			startActivity(intent);
 		}
 	}
@@ -120,9 +118,8 @@ public class MainActivity extends UnityPlayerActivity
 	 }
 	
 	//安装应用
-	 public static String InstallGameApk(String filePath)
+	 public static String InstallGameApk(String apkPath)
 	 {
-		String apkPath = filePath;
 	    Process process = null;
 	    BufferedReader successResult = null;
 	    BufferedReader errorResult = null;
