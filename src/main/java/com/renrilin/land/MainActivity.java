@@ -137,7 +137,7 @@ public class MainActivity extends UnityPlayerActivity
 	        {
 	            return "3";
 	        }
-	        if (Build.VERSION.SDK_INT >= 24) 
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) 
 	        {
 	            // From API 24, "-i" records this app's package as the installer, and "-r" replaces an
 	            // existing install.
